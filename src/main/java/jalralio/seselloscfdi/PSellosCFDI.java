@@ -137,7 +137,7 @@ public class PSellosCFDI extends PanelElement {
             return;
         }
         BasicTextEncryptor bte = new BasicTextEncryptor();
-        bte.setPassword("JALRALIO CERT");
+        bte.setPassword("<CERT_ENCRYPTION_PASSWORD>");
         String pass = bte.decrypt(selloDigital.getPwd());
         PrivateKey key;
         try {
