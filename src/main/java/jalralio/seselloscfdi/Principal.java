@@ -13,6 +13,7 @@ import javax.swing.SwingUtilities;
 
 import org.jdesktop.application.Application;
 
+import jalralio.smodulos.jpa.Empresa;
 import jalralio.smodulos.jpa.VentaConf;
 
 /**
@@ -23,7 +24,8 @@ public class Principal {
     public static final String[] ACCIONES = {"agregar", "eliminar", "recargar", "elegir", "generar"};
 
     /**
-     * Abre la unidad de persistencia; en una base de datos vacia crea la configuracion que el panel lee.
+     * Abre la unidad de persistencia; en una base de datos vacia crea la configuracion que el panel lee
+     * y la empresa (id 1) que revisa la licencia de los complementos.
      */
     public static EntityManagerFactory abrirBaseDeDatos(Map<String, String> propiedades) {
         EntityManagerFactory emf = Persistence.createEntityManagerFactory("JalralioPU", propiedades);
@@ -32,6 +34,9 @@ public class Principal {
             em.getTransaction().begin();
             if (em.find(VentaConf.class, 1) == null) {
                 em.persist(new VentaConf(1, false));
+            }
+            if (em.find(Empresa.class, 1) == null) {
+                em.persist(new Empresa(1, null));
             }
             em.getTransaction().commit();
         } finally {

@@ -2,10 +2,16 @@ package jalralio.seselloscfdi.complemento;
 
 import java.awt.Font;
 import java.awt.Frame;
+import java.io.StringWriter;
 import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import java.util.stream.Stream;
 
 import javax.swing.JOptionPane;
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.JAXBException;
+import javax.xml.bind.Marshaller;
 
 import mx.gob.sat.ine.INE;
 import mx.gob.sat.ine.TAmbito;
@@ -557,6 +563,7 @@ public class ComplementoINE extends javax.swing.JDialog {
     }
     
     private void marshaller(INE ine){        
+        xml = toXML(ine);
     }
     
     /**
@@ -573,7 +580,16 @@ public class ComplementoINE extends javax.swing.JDialog {
     }
     
     public static String toXML(INE ine){
-        return null;
+        try {
+            StringWriter sw = new StringWriter();
+            Marshaller m = JAXBContext.newInstance(INE.class).createMarshaller();
+            m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
+            m.marshal(ine, sw);
+            return sw.toString();
+        } catch (JAXBException ex) {
+            Logger.getLogger(ComplementoINE.class.getName()).log(Level.SEVERE, null, ex);
+            return null;
+        }
     }
     
     /**
