@@ -3,16 +3,11 @@ package jalralio.seselloscfdi.complemento.componentes;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.Comparator;
-import java.util.function.Predicate;
-import java.util.function.UnaryOperator;
 
 /**
  * ArrayList that tells the models showing it when its contents change, so that code can add or
  * remove elements on the list itself (for example model.getItems().add(x)) and the table, list or
  * combo box follows. The models register themselves when they receive the list.
- *
- * Only changes made through a subList view (other than clearing it) are not reported.
  */
 public class ObservableArrayList<T> extends ArrayList<T> {
 
@@ -42,16 +37,6 @@ public class ObservableArrayList<T> extends ArrayList<T> {
             return null;
         }
         return remove(size() - 1);
-    }
-
-    /**
-     * The copy starts without observers: no model shows it yet.
-     */
-    @Override
-    public Object clone() {
-        ObservableArrayList<?> copia = (ObservableArrayList<?>) super.clone();
-        copia.observadores = null;
-        return copia;
     }
 
     void agregarObservador(Runnable observador) {
@@ -93,26 +78,8 @@ public class ObservableArrayList<T> extends ArrayList<T> {
     }
 
     @Override
-    public void add(int indice, T elemento) {
-        super.add(indice, elemento);
-        notificar();
-    }
-
-    @Override
     public boolean addAll(Collection<? extends T> elementos) {
         return notificar(super.addAll(elementos));
-    }
-
-    @Override
-    public boolean addAll(int indice, Collection<? extends T> elementos) {
-        return notificar(super.addAll(indice, elementos));
-    }
-
-    @Override
-    public T set(int indice, T elemento) {
-        T anterior = super.set(indice, elemento);
-        notificar();
-        return anterior;
     }
 
     @Override
@@ -128,42 +95,9 @@ public class ObservableArrayList<T> extends ArrayList<T> {
     }
 
     @Override
-    public boolean removeAll(Collection<?> elementos) {
-        return notificar(super.removeAll(elementos));
-    }
-
-    @Override
-    public boolean retainAll(Collection<?> elementos) {
-        return notificar(super.retainAll(elementos));
-    }
-
-    @Override
-    public boolean removeIf(Predicate<? super T> filtro) {
-        return notificar(super.removeIf(filtro));
-    }
-
-    @Override
-    protected void removeRange(int desde, int hasta) {
-        super.removeRange(desde, hasta);
-        notificar(desde < hasta);
-    }
-
-    @Override
     public void clear() {
         boolean habia = !isEmpty();
         super.clear();
         notificar(habia);
-    }
-
-    @Override
-    public void replaceAll(UnaryOperator<T> operador) {
-        super.replaceAll(operador);
-        notificar(!isEmpty());
-    }
-
-    @Override
-    public void sort(Comparator<? super T> comparador) {
-        super.sort(comparador);
-        notificar(size() > 1);
     }
 }
