@@ -46,6 +46,18 @@ public final class Gui {
         return null;
     }
 
+    /** El componente guardado en el campo de ese nombre: los campos de los formularios no tienen nombre propio. */
+    @SuppressWarnings("unchecked")
+    public static <T> T campo(Object dueno, String nombre) {
+        try {
+            java.lang.reflect.Field f = dueno.getClass().getDeclaredField(nombre);
+            f.setAccessible(true);
+            return (T) f.get(dueno);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static AbstractButton boton(Component c, String texto) {
         AbstractButton b = buscar(c, AbstractButton.class, x -> texto.equals(x.getText()));
         if (b == null) {

@@ -961,6 +961,9 @@ public class DomicilioComercioExterior extends javax.swing.JDialog {
                                 break;
                             }
                         }
+                        // The selections above write their own municipio's postal code into the
+                        // field, so the code being looked up is put back.
+                        TFCodigoPostal.setText(codigoPostal);
                         // When no localidad matches the municipio's description, the colonia is
                         // cleared and row 5 is set to the free-text field.
                         if (temp != null) {
@@ -1014,15 +1017,17 @@ public class DomicilioComercioExterior extends javax.swing.JDialog {
 
                         if (!resultCodigos.isEmpty()) {
                             String claveMunicipio = resultCodigos.get(0).getMunicipio();
-                            Optional<Localidad> resultMunicipio = ObjectBuilder.getMunicipios().stream()
+                            // The key is looked up among the state's municipios just loaded, since
+                            // the same key exists in other states.
+                            seleccionarMunicipios(optionalEstado.get());
+                            Optional<Localidad> resultMunicipio = modelMunicipios.getItems().stream()
                                     .filter((i) -> i.getLocalidad().equals(claveMunicipio))
                                     .findFirst();
                             if (resultMunicipio.isPresent()) {
                                 Localidad municipio = resultMunicipio.get();
 
-                                seleccionarMunicipios(optionalEstado.get());
                                 System.out.println("Municipio encontrado: " + municipio);
-                                modelLocalidades.selectItem(municipio);
+                                modelMunicipios.selectItem(municipio);
                             }
                         }
                     }
@@ -1674,9 +1679,13 @@ public class DomicilioComercioExterior extends javax.swing.JDialog {
                         CEstado result = obtenerEstadoPorCP(Integer.valueOf(TFCodigoPostal.getText()));
                         if (result != null) {
                             if (modelEstadoMEX.getSelectedItem() != result) {
+                                // Selecting the state and its municipios rewrites the field (state
+                                // prefix, municipio's code), so the typed digits are put back.
+                                String tecleado = TFCodigoPostal.getText();
                                 modelEstadoMEX.selectItem(result);
                                 seleccionarMunicipios(modelEstadoMEX.getSelectedItem());
                                 modelColonias.drop();
+                                TFCodigoPostal.setText(tecleado);
                             }
                         }
                     }

@@ -1,5 +1,7 @@
 package jalralio.seselloscfdi.complemento.util;
 
+import java.util.Objects;
+
 import mx.gob.sat.ine.TClaveEntidad;
 
 /**
@@ -31,6 +33,25 @@ public class Localidad {
 
     public String getDescripcion() {
         return descripcion;
+    }
+
+    /**
+     * Cada llamada a ObjectBuilder arma entradas nuevas, asi que una entrada de otra lista
+     * selecciona la igual en un combo.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof Localidad)) {
+            return false;
+        }
+        Localidad otra = (Localidad) obj;
+        return Objects.equals(localidad, otra.localidad) && estado == otra.estado
+                && Objects.equals(descripcion, otra.descripcion);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(localidad, estado, descripcion);
     }
 
     /**
