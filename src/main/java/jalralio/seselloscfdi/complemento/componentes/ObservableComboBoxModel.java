@@ -2,7 +2,6 @@ package jalralio.seselloscfdi.complemento.componentes;
 
 import java.util.List;
 
-import javax.swing.AbstractListModel;
 import javax.swing.ComboBoxModel;
 import javax.swing.JComboBox;
 
@@ -15,19 +14,12 @@ import javax.swing.JComboBox;
  * The model installs itself on the combo it is built for; calling setModel again with it is
  * harmless.
  */
-public class ObservableComboBoxModel<T> extends AbstractListModel<T> implements ComboBoxModel<T> {
+public class ObservableComboBoxModel<T> extends ObservableListModel<T> implements ComboBoxModel<T> {
 
     private static final long serialVersionUID = 4127853006318446071L;
 
-    private ObservableArrayList<T> items;
     private T seleccionado;
-    /**
-     * Size the views were last told about, so a change on the list can be reported as the rows
-     * removed and added.
-     */
-    private int tamanoAvisado;
     private transient Runnable listener;
-    private final transient Runnable observador = this::listaCambiada;
 
     /**
      * An empty model, to be filled with setItems.
@@ -45,37 +37,30 @@ public class ObservableComboBoxModel<T> extends AbstractListModel<T> implements 
      * list is copied.
      */
     public ObservableComboBoxModel(JComboBox<T> combo, List<T> items) {
-        if (items instanceof ObservableArrayList) {
-            this.items = (ObservableArrayList<T>) items;
-        } else {
-            this.items = new ObservableArrayList<>();
-            if (items != null) {
-                this.items.addAll(items);
-            }
-        }
-        this.items.agregarObservador(observador);
-        this.tamanoAvisado = this.items.size();
-        this.seleccionado = this.items.isEmpty() ? null : this.items.get(0);
+        super(comoObservable(items));
+        this.seleccionado = getItems().isEmpty() ? null : getItems().get(0);
         combo.setModel(this);
     }
 
-    /**
-     * The list shown. Changing it changes the combo.
-     */
-    public ObservableArrayList<T> getItems() {
-        return items;
+    private static <T> ObservableArrayList<T> comoObservable(List<T> items) {
+        if (items instanceof ObservableArrayList) {
+            return (ObservableArrayList<T>) items;
+        }
+        ObservableArrayList<T> copia = new ObservableArrayList<>();
+        if (items != null) {
+            copia.addAll(items);
+        }
+        return copia;
     }
 
     /**
      * Shows the given list instead of the current one and selects its first item (none when it is
      * empty). The previous list is left as it was.
      */
+    @Override
     public void setItems(ObservableArrayList<T> nuevos) {
-        items.quitarObservador(observador);
-        items = nuevos != null ? nuevos : new ObservableArrayList<>();
-        items.agregarObservador(observador);
-        seleccionado = items.isEmpty() ? null : items.get(0);
-        avisarCambio();
+        seleccionado = nuevos == null || nuevos.isEmpty() ? null : nuevos.get(0);
+        super.setItems(nuevos);
     }
 
     /**
@@ -87,20 +72,7 @@ public class ObservableComboBoxModel<T> extends AbstractListModel<T> implements 
     }
 
     public boolean isEmpty() {
-        return items.isEmpty();
-    }
-
-    @Override
-    public int getSize() {
-        return items.size();
-    }
-
-    @Override
-    public T getElementAt(int indice) {
-        if (indice < 0 || indice >= items.size()) {
-            return null;
-        }
-        return items.get(indice);
+        return getItems().isEmpty();
     }
 
     @Override
@@ -116,11 +88,11 @@ public class ObservableComboBoxModel<T> extends AbstractListModel<T> implements 
     public void setSelectedItem(Object item) {
         T nuevo = null;
         if (item != null) {
-            int indice = items.indexOf(item);
+            int indice = getItems().indexOf(item);
             if (indice == -1) {
                 return;
             }
-            nuevo = items.get(indice);
+            nuevo = getItems().get(indice);
         }
         if (nuevo != seleccionado) {
             seleccionado = nuevo;
@@ -133,15 +105,15 @@ public class ObservableComboBoxModel<T> extends AbstractListModel<T> implements 
      * Selects the first item, or nothing when the model is empty.
      */
     public void selectFirst() {
-        setSelectedItem(items.isEmpty() ? null : items.get(0));
+        setSelectedItem(getItems().isEmpty() ? null : getItems().get(0));
     }
 
     /**
      * Selects the item at that position; a position outside the list is ignored.
      */
     public void selectIndex(int indice) {
-        if (indice >= 0 && indice < items.size()) {
-            setSelectedItem(items.get(indice));
+        if (indice >= 0 && indice < getItems().size()) {
+            setSelectedItem(getItems().get(indice));
         }
     }
 
@@ -161,24 +133,20 @@ public class ObservableComboBoxModel<T> extends AbstractListModel<T> implements 
     }
 
     /**
-     * The list was changed directly. A selected item that is no longer in it gives way to the first
-     * one; with no selection, the first item added becomes selected.
+     * A selected item that is no longer in the list gives way to the first one; with no selection,
+     * the first item added becomes selected.
      */
-    private void listaCambiada() {
-        if (seleccionado == null || !items.contains(seleccionado)) {
-            seleccionado = items.isEmpty() ? null : items.get(0);
+    @Override
+    protected void listaCambiada() {
+        if (seleccionado == null || !getItems().contains(seleccionado)) {
+            seleccionado = getItems().isEmpty() ? null : getItems().get(0);
         }
         avisarCambio();
     }
 
-    private void avisarCambio() {
-        if (tamanoAvisado > 0) {
-            fireIntervalRemoved(this, 0, tamanoAvisado - 1);
-        }
-        tamanoAvisado = items.size();
-        if (tamanoAvisado > 0) {
-            fireIntervalAdded(this, 0, tamanoAvisado - 1);
-        }
+    @Override
+    protected void avisarCambio() {
+        super.avisarCambio();
         fireContentsChanged(this, -1, -1);
         avisarListener();
     }

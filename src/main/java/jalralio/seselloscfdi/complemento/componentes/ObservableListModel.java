@@ -21,10 +21,15 @@ public class ObservableListModel<T> extends AbstractListModel<T> {
      * removed and added.
      */
     private int tamanoAvisado;
-    private final transient Runnable observador = this::avisarCambio;
+    private final transient Runnable observador = this::listaCambiada;
 
     public ObservableListModel() {
-        items = new ObservableArrayList<>();
+        this(new ObservableArrayList<>());
+    }
+
+    protected ObservableListModel(ObservableArrayList<T> items) {
+        this.items = items;
+        this.tamanoAvisado = items.size();
         items.agregarObservador(observador);
     }
 
@@ -106,7 +111,14 @@ public class ObservableListModel<T> extends AbstractListModel<T> {
         return items.get(indice);
     }
 
-    private void avisarCambio() {
+    /**
+     * The list was changed directly.
+     */
+    protected void listaCambiada() {
+        avisarCambio();
+    }
+
+    protected void avisarCambio() {
         if (tamanoAvisado > 0) {
             fireIntervalRemoved(this, 0, tamanoAvisado - 1);
         }
