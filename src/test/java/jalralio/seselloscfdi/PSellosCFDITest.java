@@ -119,6 +119,9 @@ class PSellosCFDITest {
         assertEquals("a.key", tabla.getValueAt(0, 1));
         assertEquals(Boolean.FALSE, tabla.getValueAt(0, 4));
         assertEquals(Boolean.FALSE, tabla.getValueAt(0, 5));
+        String[] fecha = new String[1];
+        esperarEdt(() -> fecha[0] = ((javax.swing.JLabel) tabla.prepareRenderer(tabla.getCellRenderer(0, 2), 0, 2)).getText());
+        assertEquals(new java.text.SimpleDateFormat("dd/MM/yyyy").format(Certificados.INICIO), fecha[0]);
         panel.getSelloDigitalController().crear(new SelloDigital(null, "b.cer", new byte[1], "b.key", new byte[1], Certificados.INICIO, Certificados.FIN, "x", true));
         pulsar(frame, "Recargar");
         esperar(() -> tabla.getRowCount() == 2);

@@ -13,7 +13,7 @@ public class SelloDigitalController {
 
     private final PropertyChangeSupport changeSupport = new PropertyChangeSupport(this);
     private EntityManagerFactory emf;
-    private List<SelloDigital> listaSellos;
+    private List<SelloDigital> listaSellos = new java.util.ArrayList<>();
     public static final String PROP_LISTASELLOS = "listaSellos";
 
     public void setEntityManagerFactory(EntityManagerFactory emf) {
