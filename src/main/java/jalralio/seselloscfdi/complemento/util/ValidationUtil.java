@@ -18,8 +18,7 @@ public class ValidationUtil {
             "[A-Z&Ñ]{3,4}[0-9]{2}(0[1-9]|1[012])(0[1-9]|[12][0-9]|3[01])[A-Z0-9]{2}[0-9A]");
     private static final Pattern CP_USA = Pattern.compile("[0-9]{5}(-[0-9]{4})?");
     private static final Pattern CP_CANADA = Pattern.compile("[A-Z][0-9][A-Z] [0-9][A-Z][0-9]");
-    private static final Pattern RIT_USA = Pattern.compile("[0-9]{9}");
-    private static final Pattern RIT_CANADA = Pattern.compile("[0-9]{9}");
+    private static final Pattern RIT = Pattern.compile("[0-9]{9}");
     private static final Pattern CERTIFICADO_ORIGEN = Pattern.compile("[0-9a-fA-F]{6,40}");
     /**
      * Solo digitos con un punto opcional; sin signo, exponente ni espacios.
@@ -57,14 +56,14 @@ public class ValidationUtil {
      * Numero de registro tributario de Estados Unidos: nueve digitos.
      */
     public static boolean validateRITUSA(String rit) {
-        return matches(RIT_USA, rit);
+        return matches(RIT, rit);
     }
 
     /**
      * Numero de registro tributario de Canada: nueve digitos.
      */
     public static boolean validateRITCanada(String rit) {
-        return matches(RIT_CANADA, rit);
+        return matches(RIT, rit);
     }
 
     /**
