@@ -1,5 +1,6 @@
 package jalralio.seselloscfdi;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -81,6 +82,7 @@ public final class DSelloDigital extends javax.swing.JDialog {
             FileInputStream fin = new FileInputStream(fCert);
             byte[] cont = new byte[(int) fCert.length()];
             fin.read(cont);
+            fin.close();
             selloDigital.setFCer(cont);
         } catch (IOException ex) {
             Logger.getLogger(DSelloDigital.class.getName()).log(Level.SEVERE, null, ex);
@@ -95,6 +97,7 @@ public final class DSelloDigital extends javax.swing.JDialog {
             FileInputStream fin = new FileInputStream(fKey);
             byte[] cont = new byte[(int) fKey.length()];
             fin.read(cont);
+            fin.close();
             selloDigital.setFKey(cont);
         } catch (IOException ex) {
             Logger.getLogger(DSelloDigital.class.getName()).log(Level.SEVERE, null, ex);
@@ -105,7 +108,7 @@ public final class DSelloDigital extends javax.swing.JDialog {
         PrivateKey key;
         String pass = String.valueOf(pfPass.getPassword());
         try {
-            key = KeyLoader.loadPKCS8PrivateKey(new FileInputStream(fKey), pass);
+            key = KeyLoader.loadPKCS8PrivateKey(new ByteArrayInputStream(selloDigital.getFKey()), pass);
         } catch (Exception ex) {
             Logger.getLogger(DSelloDigital.class.getName()).log(Level.SEVERE, null, ex);
             JOptionPane.showMessageDialog(this, "La contrase\u00f1a de la llave privada es incorrecta", "Mensaje", JOptionPane.ERROR_MESSAGE);
@@ -115,7 +118,7 @@ public final class DSelloDigital extends javax.swing.JDialog {
         //cargo el certificado
         X509Certificate cert;
         try {
-            cert = KeyLoader.loadX509Certificate(new FileInputStream(fCert));
+            cert = KeyLoader.loadX509Certificate(new ByteArrayInputStream(selloDigital.getFCer()));
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(this, "Error al cargar el certificado", "Mensaje", JOptionPane.ERROR_MESSAGE);
             Logger.getLogger(DSelloDigital.class.getName()).log(Level.SEVERE, null, ex);
@@ -123,7 +126,7 @@ public final class DSelloDigital extends javax.swing.JDialog {
         }
         //Encriptar password
         BasicTextEncryptor bte = new BasicTextEncryptor();
-        bte.setPassword("<CERT_ENCRYPTION_PASSWORD>");
+        bte.setPassword(selloDigitalController.getClaveCifrado());
         selloDigital.setPwd(bte.encrypt(pass));
         //creo el PFX
         try {
@@ -189,8 +192,8 @@ public final class DSelloDigital extends javax.swing.JDialog {
             File f = fcCer.getSelectedFile();
             if (f != null) {
                 //leer certificado
-                try {
-                    X509Certificate cert = KeyLoader.loadX509Certificate(new FileInputStream(f));
+                try (FileInputStream fin = new FileInputStream(f)) {
+                    X509Certificate cert = KeyLoader.loadX509Certificate(fin);
                     setFechaSol(cert.getNotBefore());
                     setFechaVen(cert.getNotAfter());
                     //se limpia antes para que siempre se notifique el cambio

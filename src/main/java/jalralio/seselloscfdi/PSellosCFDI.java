@@ -137,7 +137,7 @@ public class PSellosCFDI extends PanelElement {
             return;
         }
         BasicTextEncryptor bte = new BasicTextEncryptor();
-        bte.setPassword("<CERT_ENCRYPTION_PASSWORD>");
+        bte.setPassword(selloDigitalController.getClaveCifrado());
         String pass = bte.decrypt(selloDigital.getPwd());
         PrivateKey key;
         try {
@@ -224,6 +224,9 @@ public class PSellosCFDI extends PanelElement {
                                     em.getTransaction().commit();                           
                                 }
                             } catch (Exception ex) {
+                                if (em.getTransaction().isActive()) {
+                                    em.getTransaction().rollback();
+                                }
                                 Logger.getLogger(PSellosCFDI.class.getName()).log(Level.SEVERE, null, ex);
                             }
                         }

@@ -42,6 +42,7 @@ class PSellosCFDITest {
 
     @BeforeEach
     void abrir() {
+        System.setProperty("jalralio.clave", new File(dir, "clave").getPath());
         url = Map.of("javax.persistence.jdbc.url", "jdbc:h2:mem:sellos" + (base++) + ";DB_CLOSE_DELAY=-1");
         emf = Principal.abrirBaseDeDatos(url);
         iniciar();
@@ -139,6 +140,9 @@ class PSellosCFDITest {
         assertEquals(Boolean.TRUE, tabla.getValueAt(1, 4));
         assertEquals(Boolean.FALSE, tabla.getValueAt(0, 5));
         assertEquals(Boolean.TRUE, tabla.getValueAt(1, 5));
+        org.jasypt.util.text.BasicTextEncryptor bte = new org.jasypt.util.text.BasicTextEncryptor();
+        bte.setPassword(new String(java.nio.file.Files.readAllBytes(new File(dir, "clave").toPath()), StandardCharsets.US_ASCII));
+        assertEquals("clave", bte.decrypt(panel.getSelloDigitalController().getListaSellos().get(1).getPwd()));
     }
 
     @Test

@@ -2,6 +2,14 @@ package jalralio.smodulos.controller;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.List;
 
 import javax.persistence.EntityManager;
@@ -92,6 +100,27 @@ public class SelloDigitalController {
             setListaSellos(em.createQuery("SELECT s FROM SelloDigital s ORDER BY s.sdiId", SelloDigital.class).getResultList());
         } finally {
             em.close();
+        }
+    }
+
+    /**
+     * Clave con que se cifran las contraseñas de las llaves privadas. Es propia de cada instalacion:
+     * se crea al azar la primera vez en el archivo que indica jalralio.clave (por omision ~/.jalralio/clave).
+     */
+    public String getClaveCifrado() {
+        Path archivo = Paths.get(System.getProperty("jalralio.clave", System.getProperty("user.home") + "/.jalralio/clave"));
+        try {
+            if (!Files.exists(archivo)) {
+                byte[] azar = new byte[32];
+                new SecureRandom().nextBytes(azar);
+                Files.createDirectories(archivo.toAbsolutePath().getParent());
+                Files.write(archivo, Base64.getEncoder().encode(azar));
+                archivo.toFile().setReadable(false, false);
+                archivo.toFile().setReadable(true, true);
+            }
+            return new String(Files.readAllBytes(archivo), StandardCharsets.US_ASCII);
+        } catch (IOException ex) {
+            throw new UncheckedIOException(ex);
         }
     }
 
