@@ -442,8 +442,8 @@ public class ComplementoComercioExterior extends JDialog {
     
     /**
      * Creates the modal dialog, loads the lines, rate and emisor CURP, then blocks inside
-     * setVisible(true) until the dialog is hidden. Returns whatever guardar left in
-     * comercioExterior, or null if guardar never ran, as after Cancelar.
+     * setVisible(true) until the dialog is hidden. Returns the complement guardar built, or null
+     * if guardar never ran or failed, as after Cancelar.
      */
     public static ComercioExterior showDialog(final Frame parent, List<DetalleV> listaDetalle, BigDecimal precioDolar,String CURPEmisor, Cliente cliente) {
         final ComplementoComercioExterior comercioExterior = new ComplementoComercioExterior(parent, true, cliente);
@@ -1269,7 +1269,9 @@ public class ComplementoComercioExterior extends JDialog {
     private void BAceptarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_BAceptarActionPerformed
         if (validar()) {
             guardar();
-            this.setVisible(false);
+            if (comercioExterior != null) {
+                this.setVisible(false);
+            }
         }
     }//GEN-LAST:event_BAceptarActionPerformed
 
@@ -1319,10 +1321,10 @@ public class ComplementoComercioExterior extends JDialog {
                         cliente.getPais().toLowerCase().equals("méxico") ||
                         cliente.getPais().toLowerCase().equals("mejico")) {
                         if (ComplementoINE.isNumeric(cliente.getCodigoPostal())) {
-                            // ext takes the lookup result even when it is null; the text field and
-                            // domicilio change only on a non-null result.
-                            ext = DomicilioComercioExterior.getDomicilioFromCP(cliente);
-                            if (ext != null) {
+                            // ext, the text field and domicilio change only on a non-null result.
+                            DomicilioWrapper encontrado = DomicilioComercioExterior.getDomicilioFromCP(cliente);
+                            if (encontrado != null) {
+                                ext = encontrado;
                                 TFDomicilio.setText(ext.toString());
                                 domicilio = ext.getDomicilio();
                                 JOptionPane.showMessageDialog(this, "Por favor verifíca que la información del domicilio sea correcta.");
@@ -1735,16 +1737,16 @@ public class ComplementoComercioExterior extends JDialog {
 
     /**
      * Builds a new ComercioExterior from the current inputs on every call. Any exception is
-     * caught, reported and logged. comercioExterior is assigned at the start, so after an
-     * exception it holds whatever had been set up to that point.
+     * caught, reported and logged, and leaves comercioExterior null, so Aceptar keeps the dialog
+     * open and no partly built complement is returned.
      */
     private void guardar() {
         try {
             comercioExterior = new ComercioExterior();
             comercioExterior.setVersion("1.0");
             comercioExterior.setTipoOperacion(getTipoOperacion());
-            // An empty rate means zero. Text other than digits and dots leaves cambioUSD at its
-            // previous value, which is either the rate from setArticulos or null.
+            // An empty rate means zero. Text other than digits and dots, such as "17,25", is
+            // refused through the catch below, so the rate passed in is not kept in its place.
             if (TFCambioUSD.getText().isEmpty()) {
                 cambioUSD = BigDecimal.ZERO;
             } else if (isFlotante(TFCambioUSD.getText())) {
@@ -1754,6 +1756,7 @@ public class ComplementoComercioExterior extends JDialog {
                 cambioUSD = BigDecimal.valueOf(Double.valueOf(TFCambioUSD.getText()));
             } else {
                 System.out.println("No es flotante");
+                throw new NumberFormatException(TFCambioUSD.getText());
             }
             comercioExterior.setTipoCambioUSD(cambioUSD);
             // The goods-related fields are written only for plain exports. Service exports ("A")
@@ -1775,8 +1778,6 @@ public class ComplementoComercioExterior extends JDialog {
                 comercioExterior.setSubdivision(getSubdivicion());
                 System.out.println("[COMPLEMENTO COMERCIO EXTERIOR] Tipo de cambio USD: " + cambioUSD
                 + " Complemento: " + comercioExterior.getTipoCambioUSD());
-                // Also throws when cambioUSD is null, which happens when no rate was passed in and
-                // the rate field held text that is not digits and dots.
                 if (cambioUSD.compareTo(BigDecimal.ZERO) != 0) {
                     comercioExterior.setTipoCambioUSD(cambioUSD);
                 }
@@ -1788,11 +1789,11 @@ public class ComplementoComercioExterior extends JDialog {
                         .map(i -> i.getMercancia().getValorDolares())
                         .reduce(BigDecimal.ZERO, BigDecimal::add);
                 // A zero sum, as with an empty table, falls back to the text field; empty text
-                // there makes Double.valueOf throw.
+                // there means zero, as for the rate.
                 if (totalUSD.compareTo(BigDecimal.ZERO) != 0) {
                     comercioExterior.setTotalUSD(totalUSD);
                 } else {
-                    totalUSD = BigDecimal.valueOf(Double.valueOf(TFTotalUSD.getText()));
+                    totalUSD = TFTotalUSD.getText().isEmpty() ? BigDecimal.ZERO : BigDecimal.valueOf(Double.valueOf(TFTotalUSD.getText()));
                     comercioExterior.setTotalUSD(totalUSD);
                 }
             }
@@ -1801,9 +1802,9 @@ public class ComplementoComercioExterior extends JDialog {
                 comercioExterior.setObservaciones(ValidationUtil.getNormalizedString(TAObservaciones.getText()));
             }
             // A stored CURPEmisor of exactly 12 characters suppresses the Emisor node even when
-            // the field has text. A null passed to setCURPEmisor makes this line throw. The field
-            // text is written as typed, not normalised.
-            if (CURPEmisor.length() != 12) {
+            // the field has text; a null one counts as none given. The field text is written as
+            // typed, not normalised.
+            if (CURPEmisor == null || CURPEmisor.length() != 12) {
                 if (!TFCURPEmisor.getText().isEmpty()) {
                     ComercioExterior.Emisor emisor = new ComercioExterior.Emisor();
                     emisor.setCurp(TFCURPEmisor.getText());
@@ -1867,8 +1868,8 @@ public class ComplementoComercioExterior extends JDialog {
                 }
             }
         } catch (Exception ex) {
-            // Reached for every parse, null or missing-selection failure above; the dialog still
-            // closes after this when guardar was called from Aceptar.
+            // Reached for every parse, null or missing-selection failure above.
+            comercioExterior = null;
             JOptionPane.showMessageDialog(this, "Uno de los elementos ingresados no es correcto, por favor verifica la información ingresada.");
             Logger.getLogger(ComplementoComercioExterior.class.getName()).log(Level.SEVERE, null, ex);
         }

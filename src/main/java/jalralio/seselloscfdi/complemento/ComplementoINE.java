@@ -370,14 +370,14 @@ public class ComplementoINE extends javax.swing.JDialog {
         }
 
         if(cerrar){
-            setVisible(false);
+            dispose();
         }
         
         System.out.println(xml);
     }                                        
 
     private void BCancelarActionPerformed(java.awt.event.ActionEvent evt) {                                          
-        setVisible(false);
+        dispose();
     }                                         
 
     private void CBTipoComiteItemStateChanged(java.awt.event.ItemEvent evt) {                                              
@@ -473,6 +473,7 @@ public class ComplementoINE extends javax.swing.JDialog {
             if(TFIDContabilidad.getText().length() > 6 || !isNumeric(TFIDContabilidad.getText())){
                 JOptionPane.showMessageDialog(this, "El ID de contabilidad no debe pasar de 6 dígitos.");
                 TFIDContabilidad.setText("");
+                ine = null;
                 return false;
             }
             ine.setIdContabilidad(Integer.valueOf(TFIDContabilidad.getText()));

@@ -162,6 +162,24 @@ class ComplementoComercioExteriorTest {
     }
 
     @Test
+    void aceptarSinCurpDelEmisorPideCorregirElTipoDeCambioMalEscrito() throws Exception {
+        abrir(lineas(), null, null);
+        escribir(dialogo, "TFNumRegIdTribReceptor", "123456789");
+        escribir(dialogo, "TFCambioUSD", "17,30");
+        pulsar(dialogo, "Aceptar");
+        assertEquals("Uno de los elementos ingresados no es correcto, por favor verifica la informaci\u00f3n ingresada.", aceptarMensaje());
+        assertTrue(dialogo.isShowing());
+        escribir(dialogo, "TFCambioUSD", "17.30");
+        pulsar(dialogo, "Aceptar");
+        ComercioExterior ce = resultado.get(10, java.util.concurrent.TimeUnit.SECONDS);
+        StringWriter xml = new StringWriter();
+        JAXB.marshal(ce, xml);
+        String s = xml.toString();
+        assertTrue(s.contains("TipoCambioUSD=\"17.3\"") && s.contains("<cce:Receptor NumRegIdTrib=\"123456789\"/>"), s);
+        assertTrue(s.contains("NoIdentificacion=\"SOM-02\"") && !s.contains("cce:Emisor"), s);
+    }
+
+    @Test
     void aceptarSeNiegaSinRegistroDelReceptorConCurpMalaOMercanciaSinUnidad() throws Exception {
         abrir(lineas(linea("BUL-03", "1", "bulto", "5", "5")), CURP, null);
 

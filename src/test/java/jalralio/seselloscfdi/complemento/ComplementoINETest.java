@@ -94,6 +94,16 @@ class ComplementoINETest {
     }
 
     @Test
+    void cancelarTrasUnIdDeContabilidadIncorrectoNoDaComplemento() throws Exception {
+        abrir(TTipoProc.ORDINARIO, TTipoComite.EJECUTIVO_NACIONAL);
+        esperarEdt(() -> buscar(dialogo, JTextField.class, x -> true).setText("12a"));
+        pulsar(dialogo, "Aceptar");
+        aceptarMensaje();
+        pulsar(dialogo, "Cancelar");
+        assertNull(resultado.get());
+    }
+
+    @Test
     void ordinarioEstatalDaSusEntidadesSinAmbito() throws Exception {
         abrir(TTipoProc.ORDINARIO, TTipoComite.EJECUTIVO_ESTATAL);
         pulsar(dialogo, "Aceptar");

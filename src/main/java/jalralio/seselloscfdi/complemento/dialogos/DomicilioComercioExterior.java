@@ -309,8 +309,9 @@ public class DomicilioComercioExterior extends javax.swing.JDialog {
                 seleccionarEstado(modelPais.getSelectedItem().getCpais());
             }
         }
-        // These limits are applied after the initial text is loaded. Later country changes reset
-        // the postal code limit through asignarCombos (12, or 5 for Mexico).
+        // These limits are applied after the initial text is loaded. The postal code limit is the
+        // one asignarCombos set for the country (12, or 5 for Mexico), and later country changes
+        // reset it the same way.
         LimitDocumentFilter.limitTextField(TFCalle, 100);
         LimitDocumentFilter.limitTextField(TFNumeroExterior, 55);
         LimitDocumentFilter.limitTextField(TFNumeroInterior, 55);
@@ -321,7 +322,9 @@ public class DomicilioComercioExterior extends javax.swing.JDialog {
         LimitDocumentFilter.limitTextField(TFMunicipio, 120);
         LimitDocumentFilter.limitTextField(TFEstado, 30);
 
-        LimitDocumentFilter.limitTextField(TFCodigoPostal, 5);
+        if (modelPais.getSelectedItem().getCpais() == CPais.MEX) {
+            LimitDocumentFilter.limitTextField(TFCodigoPostal, 5);
+        }
         CBColonias.setComponentPopupMenu(popMenuCBColonia);
     }
 
@@ -621,7 +624,9 @@ public class DomicilioComercioExterior extends javax.swing.JDialog {
             case MEX:
                 wrap.setMunicipio(modelMunicipios.getSelectedItem().getDescripcion());
                 wrap.setPais(modelPais.getSelectedItem().getNombrePais());
-                wrap.setLocalidad(modelLocalidades.getSelectedItem().getDescripcion());
+                if (modelLocalidades.getSelectedItem() != null) {
+                    wrap.setLocalidad(modelLocalidades.getSelectedItem().getDescripcion());
+                }
                 wrap.setEstado(modelEstadoMEX.getSelectedItem().getNombre());
                 break;
             default:
@@ -791,8 +796,9 @@ public class DomicilioComercioExterior extends javax.swing.JDialog {
 
     /**
      * Builds a Mexican address from a client's data without showing the dialog. A wrapper is
-     * returned only on the exact postal code path, once state, municipio and a non-empty localidad
-     * list are all found. Every other path returns null.
+     * returned on the exact postal code path, once state, municipio and a non-empty localidad list
+     * are all found, and on the colonia path, when the client's colonia is found by its exact name
+     * among those of the postal code's 4-digit prefix. Every other path returns null.
      */
     public static DomicilioWrapper getDomicilioFromCP(Cliente cliente) {
         
@@ -886,9 +892,9 @@ public class DomicilioComercioExterior extends javax.swing.JDialog {
             if (!cliente.getColonia().isEmpty()) {
                 System.out.println("Buscando por lista de colonias");
                 // The state is taken from the first two digits, and colonias are searched by the
-                // first four, so the postal code needs at least 4 characters here.
-                CEstado estado = obtenerEstadoPorCP(Integer.valueOf(codigoPostal.substring(0, 2)));
-                ArrayList<Colonia> colonias = ObjectBuilder.getColonias(estado.getEstado(), codigoPostal.substring(0, 4));
+                // first four. A shorter postal code, or a prefix of no state, finds no colonia.
+                CEstado estado = codigoPostal == null || codigoPostal.length() < 4 ? null : obtenerEstadoPorCP(Integer.valueOf(codigoPostal.substring(0, 2)));
+                ArrayList<Colonia> colonias = estado == null ? new ArrayList<>() : ObjectBuilder.getColonias(estado.getEstado(), codigoPostal.substring(0, 4));
                 System.out.println("Numero de colonias encontradas: " + colonias);
                 //Buscamos la colonia igual al cliente;
                 coloniaEncontrada = null;
@@ -914,6 +920,8 @@ public class DomicilioComercioExterior extends javax.swing.JDialog {
                     if (cliente.getNoInt() != null && !cliente.getNoInt().isEmpty()) {
                         domicilio.setNumeroInterior(cliente.getNoInt());
                     }
+                    wrapper.setEstado(estado.getNombre());
+                    return wrapper;
                 }
             } else {
                 System.out.println("No se puede buscar una colonia cuando el cliente no tiene asignada correctamente una colonia.");

@@ -260,11 +260,11 @@ public class ObjectBuilder
                     // a single quote makes this substring throw, and the line is then skipped.
                     String desc = str.substring(str.indexOf("\"") + 1, str.lastIndexOf("\""));
                     // A quote in the third field means one comma fell inside the description, so
-                    // only the fields after it remain.
+                    // only the fields after it remain; otherwise all five fields are there.
                     if (flds[2].contains("\"")) {
                         return new FraccionArancelaria(flds[0], desc, flds[3], flds[4]);
                     } else {
-                        return new FraccionArancelaria(flds[0], desc, flds[2], flds[3]);
+                        return new FraccionArancelaria(flds[0], desc, flds[2], flds[3], flds[4]);
                     }
                 } else {
                     return new FraccionArancelaria(
@@ -334,8 +334,8 @@ public class ObjectBuilder
                 lista = br.lines().parallel()
                         .map(lin -> lin.split(","))
                         .filter(o -> o[2].equals(estado.name()) && o[1].startsWith(string))
-                        .distinct()
                         .map(l -> new Colonia(l[0], l[1], l[3], getEntidad(l[2])))
+                        .distinct()
                         .sorted((o1, o2) -> o1.getNombre().compareTo(o2.getNombre()))
                         .collect(Collectors.toCollection(ObservableArrayList::new));
             } catch (IOException ex) {

@@ -182,6 +182,12 @@ class DomicilioComercioExteriorTest {
                     List.of(d.getPais(), d.getCodigoPostal(), d.getEstado(), d.getMunicipio(), d.getCalle()));
             assertNull(d.getColonia());
             assertEquals(caso[2], w.getEstado());
+            // Al abrirlo de nuevo, el codigo postal del pais sigue admitiendo mas de 5 caracteres.
+            abrir(w);
+            escribir(1, (String) caso[4]);
+            assertEquals(caso[4], leer(1));
+            pulsar(dialogo, "Aceptar");
+            assertEquals(caso[4], resultado.get().getDomicilio().getCodigoPostal());
         }
         abrir(null);
         elegirPais(CPais.DEU);
@@ -243,5 +249,16 @@ class DomicilioComercioExteriorTest {
 
         cliente.setCodigoPostal("64999");
         assertNull(DomicilioComercioExterior.getDomicilioFromCP(cliente));
+
+        // Un codigo postal fuera del catalogo da el domicilio de la colonia de igual nombre entre las de sus 4 primeros digitos.
+        cliente.setColonia("Centro");
+        cliente.setCodigoPostal("64001");
+        w = DomicilioComercioExterior.getDomicilioFromCP(cliente);
+        assertEquals(Arrays.asList(CPais.MEX, "64001", "NLE", null, null, "0002", "Morelos", "300", "4"), campos(w.getDomicilio()));
+        assertEquals("Nuevo León", w.getEstado());
+        for (String cp : new String[]{"17000", "640", null}) {
+            cliente.setCodigoPostal(cp);
+            assertNull(DomicilioComercioExterior.getDomicilioFromCP(cliente), cp);
+        }
     }
 }
