@@ -295,19 +295,18 @@ public class ObjectBuilder
     }
 
     /**
-     * Loads the colonias of one state whose second column starts with collect; an empty prefix
+     * Loads the colonias of one state whose second column starts with cp; an empty prefix
      * matches the whole state. Rows keep file order. On an IOException the error is logged and an
      * empty list is returned. Rows with fewer than four columns throw.
      */
-    public static final ObservableArrayList<Colonia> getColonias(TClaveEntidad estado, String collect) {
+    public static final ObservableArrayList<Colonia> getColonias(TClaveEntidad estado, String cp) {
         try {
             ObservableArrayList<Colonia> lista = new ObservableArrayList<>();
             try (BufferedReader br = new BufferedReader(
-                    new InputStreamReader(getFileAsInputstream(
-                                    "/jalralio/seselloscfdi/resources/colonias.csv")))) {
+                    new InputStreamReader(getFileAsInputstream(ARCHIVO_COLONIAS)))) {
                 lista = br.lines().parallel()
                         .map(lin -> lin.split(","))
-                        .filter(o -> o[2].equals(estado.name()) && o[1].startsWith(collect))
+                        .filter(o -> o[2].equals(estado.name()) && o[1].startsWith(cp))
                         .map(l -> new Colonia(l[0], l[1], l[3], getEntidad(l[2])))
                         .distinct()
                         .collect(Collectors.toCollection(ObservableArrayList::new));
@@ -317,7 +316,7 @@ public class ObjectBuilder
             return lista;
         } catch (Throwable thrown) {
             // rethrown as is, without wrapping
-            throw rethrow$(thrown);
+            throw relanzar(thrown);
         }
     }
 
@@ -325,15 +324,15 @@ public class ObjectBuilder
      * Same filter as getColonias, but sorted by name with String.compareTo, which is accent- and
      * case-sensitive.
      */
-    public static final ObservableArrayList<Colonia> getColoniasByCP(TClaveEntidad estado, String string) {
+    public static final ObservableArrayList<Colonia> getColoniasByCP(TClaveEntidad estado, String cp) {
         try {
             System.out.println("Estado Name: " + estado.name());
             ObservableArrayList<Colonia> lista = new ObservableArrayList<>();
             try (BufferedReader br = new BufferedReader(
-                    new InputStreamReader(getFileAsInputstream("/jalralio/seselloscfdi/resources/colonias.csv")))) {
+                    new InputStreamReader(getFileAsInputstream(ARCHIVO_COLONIAS)))) {
                 lista = br.lines().parallel()
                         .map(lin -> lin.split(","))
-                        .filter(o -> o[2].equals(estado.name()) && o[1].startsWith(string))
+                        .filter(o -> o[2].equals(estado.name()) && o[1].startsWith(cp))
                         .map(l -> new Colonia(l[0], l[1], l[3], getEntidad(l[2])))
                         .distinct()
                         .sorted((o1, o2) -> o1.getNombre().compareTo(o2.getNombre()))
@@ -344,15 +343,15 @@ public class ObjectBuilder
             return lista;
         } catch (Throwable thrown) {
             // rethrown as is, without wrapping
-            throw rethrow$(thrown);
+            throw relanzar(thrown);
         }
     }
 
     /**
      * A null code throws NullPointerException, since switch on a String requires a non-null value.
      */
-    public static TClaveEntidad getEntidad(String string) {
-        switch (string) {
+    public static TClaveEntidad getEntidad(String clave) {
+        switch (clave) {
             case "AGU":
                 return TClaveEntidad.AGU;
             case "BCN":
@@ -495,29 +494,29 @@ public class ObjectBuilder
      * insertion order.
      */
     public static final ArrayList<UnidadDeMedidaAduana> getUnidadesAduana() {
-        ArrayList<UnidadDeMedidaAduana> localidad = new ArrayList<>();
-        localidad.add(new UnidadDeMedidaAduana(1, "KILO"));
-        localidad.add(new UnidadDeMedidaAduana(2, "GRAMO"));
-        localidad.add(new UnidadDeMedidaAduana(3, "METRO LINEAL"));
-        localidad.add(new UnidadDeMedidaAduana(4, "METRO CUADRADO"));
-        localidad.add(new UnidadDeMedidaAduana(5, "METRO CUBICO"));
-        localidad.add(new UnidadDeMedidaAduana(6, "PIEZA"));
-        localidad.add(new UnidadDeMedidaAduana(7, "CABEZA"));
-        localidad.add(new UnidadDeMedidaAduana(8, "LITRO"));
-        localidad.add(new UnidadDeMedidaAduana(9, "PAR"));
-        localidad.add(new UnidadDeMedidaAduana(10, "KILOWATT"));
-        localidad.add(new UnidadDeMedidaAduana(11, "MILLAR"));
-        localidad.add(new UnidadDeMedidaAduana(12, "JUEGO"));
-        localidad.add(new UnidadDeMedidaAduana(13, "KILOWATT/HORA"));
-        localidad.add(new UnidadDeMedidaAduana(14, "TONELADA"));
-        localidad.add(new UnidadDeMedidaAduana(15, "BARRIL"));
-        localidad.add(new UnidadDeMedidaAduana(16, "GRAMO NETO"));
-        localidad.add(new UnidadDeMedidaAduana(17, "DECENAS"));
-        localidad.add(new UnidadDeMedidaAduana(18, "CIENTOS"));
-        localidad.add(new UnidadDeMedidaAduana(19, "DOCENAS"));
-        localidad.add(new UnidadDeMedidaAduana(20, "CAJA"));
-        localidad.add(new UnidadDeMedidaAduana(21, "BOTELLA"));
-        return localidad;
+        ArrayList<UnidadDeMedidaAduana> unidades = new ArrayList<>();
+        unidades.add(new UnidadDeMedidaAduana(1, "KILO"));
+        unidades.add(new UnidadDeMedidaAduana(2, "GRAMO"));
+        unidades.add(new UnidadDeMedidaAduana(3, "METRO LINEAL"));
+        unidades.add(new UnidadDeMedidaAduana(4, "METRO CUADRADO"));
+        unidades.add(new UnidadDeMedidaAduana(5, "METRO CUBICO"));
+        unidades.add(new UnidadDeMedidaAduana(6, "PIEZA"));
+        unidades.add(new UnidadDeMedidaAduana(7, "CABEZA"));
+        unidades.add(new UnidadDeMedidaAduana(8, "LITRO"));
+        unidades.add(new UnidadDeMedidaAduana(9, "PAR"));
+        unidades.add(new UnidadDeMedidaAduana(10, "KILOWATT"));
+        unidades.add(new UnidadDeMedidaAduana(11, "MILLAR"));
+        unidades.add(new UnidadDeMedidaAduana(12, "JUEGO"));
+        unidades.add(new UnidadDeMedidaAduana(13, "KILOWATT/HORA"));
+        unidades.add(new UnidadDeMedidaAduana(14, "TONELADA"));
+        unidades.add(new UnidadDeMedidaAduana(15, "BARRIL"));
+        unidades.add(new UnidadDeMedidaAduana(16, "GRAMO NETO"));
+        unidades.add(new UnidadDeMedidaAduana(17, "DECENAS"));
+        unidades.add(new UnidadDeMedidaAduana(18, "CIENTOS"));
+        unidades.add(new UnidadDeMedidaAduana(19, "DOCENAS"));
+        unidades.add(new UnidadDeMedidaAduana(20, "CAJA"));
+        unidades.add(new UnidadDeMedidaAduana(21, "BOTELLA"));
+        return unidades;
     }
     
     /**
@@ -1450,12 +1449,12 @@ public class ObjectBuilder
     }
 
     // Rethrows any throwable without declaring it as a checked exception.
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException relanzar(Throwable thrown) throws T {
         // The cast to T is unchecked. At run time T is erased, so the same throwable object is
         // thrown unchanged, whatever its real class. When a caller does not name T and nothing
         // else constrains it, the compiler infers RuntimeException, so the caller needs no throws
         // clause for a checked exception. The method never returns normally. Its RuntimeException
-        // return type exists only so a caller can write "throw rethrow$(e);" and satisfy the
+        // return type exists only so a caller can write "throw relanzar(e);" and satisfy the
         // compiler's flow analysis. If thrown is null, the throw statement raises a
         // NullPointerException instead.
         throw (T) thrown;
