@@ -158,12 +158,12 @@ public class ComplementoComercioExterior extends JDialog {
      */
     public final void setArticulos(List<DetalleV> listaDetalle, BigDecimal precioDolar) {
         if (listaDetalle != null) {
-           ObservableArrayList<MercanciaModel> ex = 
+           ObservableArrayList<MercanciaModel> listaMercancias = 
            listaDetalle
                     .stream()
                     .map(i -> toMercancia(i))
                     .collect(Collectors.toCollection(() -> new ObservableArrayList<>()));
-            tableModel.setItems(ex);
+            tableModel.setItems(listaMercancias);
             BigDecimal total = 
             listaDetalle
                     .stream()
@@ -211,13 +211,12 @@ public class ComplementoComercioExterior extends JDialog {
         if (unidad != -1) {
             // The code is written as its decimal text, e.g. 6 becomes "6", the same form the unit
             // menu items write.
-            mercancia.setUnidadAduana((new StringBuilder(String.valueOf(unidad))).toString());
+            mercancia.setUnidadAduana(String.valueOf(unidad));
         }
         mercancia.setValorDolares(detalle.getImporteSin());
         // Two decimals rounded toward positive infinity: 10.001 becomes 10.01.
         mercancia.setValorUnitarioAduana(detalle.getPrecioSin().setScale(2, RoundingMode.CEILING));
-        MercanciaModel model = new MercanciaModel(mercancia,false);
-        return model;
+        return new MercanciaModel(mercancia,false);
     }
     
     public ComercioExterior getComercioExterior() {
@@ -446,20 +445,20 @@ public class ComplementoComercioExterior extends JDialog {
      * if guardar never ran or failed, as after Cancelar.
      */
     public static ComercioExterior showDialog(final Frame parent, List<DetalleV> listaDetalle, BigDecimal precioDolar,String CURPEmisor, Cliente cliente) {
-        final ComplementoComercioExterior comercioExterior = new ComplementoComercioExterior(parent, true, cliente);
+        final ComplementoComercioExterior dialog = new ComplementoComercioExterior(parent, true, cliente);
         // With a parent that is not showing, the placement from the constructor is kept; with no
         // parent, setLocationRelativeTo(null) centres the dialog on screen.
         if (parent != null) {
             if (parent.isVisible()) {
-                comercioExterior.setLocationRelativeTo(parent);
+                dialog.setLocationRelativeTo(parent);
             }
         } else {
-           comercioExterior.setLocationRelativeTo(parent);
+           dialog.setLocationRelativeTo(parent);
         }
-        comercioExterior.setArticulos(listaDetalle, precioDolar);
-        comercioExterior.setCURPEmisor(CURPEmisor);
-        comercioExterior.setVisible(true);
-        return comercioExterior.getComercioExterior();
+        dialog.setArticulos(listaDetalle, precioDolar);
+        dialog.setCURPEmisor(CURPEmisor);
+        dialog.setVisible(true);
+        return dialog.getComercioExterior();
     }
     
     /**
@@ -1888,8 +1887,7 @@ public class ComplementoComercioExterior extends JDialog {
      * callers that parse the text must still expect NumberFormatException.
      */
     public static boolean isFlotante(String texto) {
-        char[] chars = texto.toCharArray();
-        for (char d : chars) {
+        for (char d : texto.toCharArray()) {
             if(d<'0' || d>'9')
                 if( d!='.')
                     return false;
