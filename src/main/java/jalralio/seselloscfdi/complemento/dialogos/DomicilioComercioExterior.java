@@ -176,10 +176,10 @@ public class DomicilioComercioExterior extends javax.swing.JDialog {
             if (event.getStateChange() == ItemEvent.SELECTED) {
                 // Both the municipio and the state combo must have a selection here. A found
                 // postal code is written before the localidad is chosen.
-                String x = ObjectBuilder.getCodigoPostalParaElMunicipio(modelMunicipios.getSelectedItem().getLocalidad(), modelEstadoMEX.getSelectedItem().getEstado());
-                if (x != null) {
-                    TFCodigoPostal.setText(x);
-                    System.out.println("Codigo postal encontrado: " + x);
+                String codigoPostal = ObjectBuilder.getCodigoPostalParaElMunicipio(modelMunicipios.getSelectedItem().getLocalidad(), modelEstadoMEX.getSelectedItem().getEstado());
+                if (codigoPostal != null) {
+                    TFCodigoPostal.setText(codigoPostal);
+                    System.out.println("Codigo postal encontrado: " + codigoPostal);
                 }
                 // The localidad whose description equals the municipio's description is
                 // preselected.
@@ -809,14 +809,13 @@ public class DomicilioComercioExterior extends javax.swing.JDialog {
         domicilio.setPais(CPais.MEX);
         wrapper.setPais(CPais.MEX.name());
         System.out.println("Generando Domicilio por CP: " + codigoPostal);
-        ArrayList<CodigoPostal> codigoPostales = ObjectBuilder.getCodigosPostales();
         // Only the first catalogue entry with the client's exact postal code is used.
-        ArrayList<CodigoPostal> codigos = codigoPostales.stream().filter((i) -> i.getCP().equals(codigoPostal)).collect(Collectors.toCollection(ArrayList::new));
+        ArrayList<CodigoPostal> codigos = ObjectBuilder.getCodigosPostales().stream().filter((i) -> i.getCP().equals(codigoPostal)).collect(Collectors.toCollection(ArrayList::new));
         System.out.println("Numero de codigos postales encontrados: " + codigos.size());
         if (!codigos.isEmpty()) {
             CodigoPostal resultCP = codigos.get(0);
             System.out.println("Codigo postal encontrado: " + resultCP.getCP() + ", " + resultCP.getEstado() + ", " + resultCP.getMunicipio());
-            Optional<CEstado> asd = Stream.of(CEstado.values()).filter((i) -> i.getEstado() == resultCP.getEstado()).findFirst();
+            Optional<CEstado> optionalEstado = Stream.of(CEstado.values()).filter((i) -> i.getEstado() == resultCP.getEstado()).findFirst();
 
             // Asignamos el estado del codigo postal
             domicilio.setEstado(resultCP.getEstado().name());
@@ -825,11 +824,11 @@ public class DomicilioComercioExterior extends javax.swing.JDialog {
 
             domicilio.setCodigoPostal(codigoPostal);
 
-            if (asd.isPresent()) {
+            if (optionalEstado.isPresent()) {
 
-                wrapper.setEstado(asd.get().getNombre());
+                wrapper.setEstado(optionalEstado.get().getNombre());
 
-                Optional<Localidad> municipio = ObjectBuilder.getMunicipios().parallelStream().filter((a) -> a.getEstado() == asd.get().getEstado()).filter((i) -> i.getLocalidad().equals(resultCP.getMunicipio())).findFirst();
+                Optional<Localidad> municipio = ObjectBuilder.getMunicipios().parallelStream().filter((a) -> a.getEstado() == optionalEstado.get().getEstado()).filter((i) -> i.getLocalidad().equals(resultCP.getMunicipio())).findFirst();
                 if (municipio.isPresent()) {
                     // Municipio
                     wrapper.setMunicipio(municipio.get().getDescripcion());
@@ -849,7 +848,7 @@ public class DomicilioComercioExterior extends javax.swing.JDialog {
                             wrapper.setLocalidad(localidad.getDescripcion());
                         }
 
-                        ObservableArrayList<Colonia> colonias = ObjectBuilder.getColoniasByCP(asd.get().getEstado(), codigoPostal);
+                        ObservableArrayList<Colonia> colonias = ObjectBuilder.getColoniasByCP(optionalEstado.get().getEstado(), codigoPostal);
                         System.out.println("Numero de colonias encontrados: " + colonias.size() + " con el codigo postal: " + codigoPostal);
                         // coloniaEncontrada is static and shared between calls, so it is reset
                         // before every search.
@@ -951,20 +950,20 @@ public class DomicilioComercioExterior extends javax.swing.JDialog {
                 // Only the first catalogue entry with this exact postal code is used.
                 CodigoPostal resultCP = codigos.get(0);
                 System.out.println("Codigo postal encontrado: " + resultCP.getCP() + ", " + resultCP.getEstado() + ", " + resultCP.getMunicipio());
-                Optional<CEstado> asd = Stream.of(CEstado.values()).filter((i) -> i.getEstado() == resultCP.getEstado()).findFirst();
-                if (asd.isPresent()) {
-                    modelEstadoMEX.selectItem(asd.get());
+                Optional<CEstado> optionalEstado = Stream.of(CEstado.values()).filter((i) -> i.getEstado() == resultCP.getEstado()).findFirst();
+                if (optionalEstado.isPresent()) {
+                    modelEstadoMEX.selectItem(optionalEstado.get());
                     // Municipios are reloaded for the found state before the municipio is
                     // selected, because selectItem can only pick from the current list.
-                    seleccionarMunicipios(asd.get());
-                    Optional<Localidad> municipio = ObjectBuilder.getMunicipios().parallelStream().filter((a) -> a.getEstado() == asd.get().getEstado()).filter((i) -> i.getLocalidad().equals(resultCP.getMunicipio())).findFirst();
+                    seleccionarMunicipios(optionalEstado.get());
+                    Optional<Localidad> municipio = ObjectBuilder.getMunicipios().parallelStream().filter((a) -> a.getEstado() == optionalEstado.get().getEstado()).filter((i) -> i.getLocalidad().equals(resultCP.getMunicipio())).findFirst();
                     if (municipio.isPresent()) {
                         modelMunicipios.selectItem(municipio.get());
-                        Localidad temp = null;
+                        Localidad localidadEncontrada = null;
                         for (Localidad item : modelLocalidades.getItems()) {
                             if (item.getDescripcion().equals(municipio.get().getDescripcion())) {
                                 modelLocalidades.selectItem(item);
-                                temp = item;
+                                localidadEncontrada = item;
                                 System.out.println("Localidad encontrada: " + item.getDescripcion());
                                 break;
                             }
@@ -974,8 +973,8 @@ public class DomicilioComercioExterior extends javax.swing.JDialog {
                         TFCodigoPostal.setText(codigoPostal);
                         // When no localidad matches the municipio's description, the colonia is
                         // cleared and row 5 is set to the free-text field.
-                        if (temp != null) {
-                            buscarColonias(asd.get().getEstado(), codigoPostal);
+                        if (localidadEncontrada != null) {
+                            buscarColonias(optionalEstado.get().getEstado(), codigoPostal);
                             return;
                         } else {
                             System.out.println("No se encontro ninguna localidad.");
