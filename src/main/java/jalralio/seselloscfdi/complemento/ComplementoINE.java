@@ -571,8 +571,8 @@ public class ComplementoINE extends javax.swing.JDialog {
      * Accepts only the characters '0' to '9'. An empty string returns true, so callers must rule
      * out empty input themselves. A null argument throws a NullPointerException.
      */
-    public static boolean isNumeric(String xd){
-        for(char d : xd.toCharArray()){
+    public static boolean isNumeric(String texto){
+        for(char d : texto.toCharArray()){
             if(d < '0' || d > '9'){
                 return false;
             }

@@ -83,11 +83,10 @@ public class EntidadINEDialog extends javax.swing.JDialog {
     }
     
     /**
-     * Maps each Contabilidad to its IdContabilidad in order; the cast holds because the collector
-     * builds an ObservableArrayList, and an empty list gives an empty model.
+     * Maps each Contabilidad to its IdContabilidad in order; an empty list gives an empty model.
      */
     private ObservableArrayList<Integer> unpack(List<INE.Entidad.Contabilidad> contabilidad){
-        return (ObservableArrayList<Integer>) contabilidad.stream().map(i -> i.getIdContabilidad())
+        return contabilidad.stream().map(i -> i.getIdContabilidad())
                 .collect(Collectors.toCollection(ObservableArrayList<Integer>::new));
     }
     
@@ -385,7 +384,7 @@ public class EntidadINEDialog extends javax.swing.JDialog {
         // not restored.
         if(ListaEntidadIDS.getSelectedIndex()!=-1){
             
-            int resultante = (int) listaModel.getItems().get(ListaEntidadIDS.getSelectedIndex());
+            int resultante = listaModel.getItems().get(ListaEntidadIDS.getSelectedIndex());
             listaModel.remove(ListaEntidadIDS.getSelectedIndex());
             ListaEntidadIDS.updateUI();
             TFIDContabilidadEntidad.setText(resultante+"");
