@@ -396,8 +396,8 @@ public final class DSelloDigital extends javax.swing.JDialog {
     private javax.swing.JPasswordField pfPass;
     private javax.swing.JTextField tfCer;
     private javax.swing.JTextField tfKey;
-    private javax.swing.JTextField tfKey1;
-    private javax.swing.JTextField tfKey2;
+    private javax.swing.JTextField tfFechaSol;
+    private javax.swing.JTextField tfFechaVen;
     private org.jdesktop.beansbinding.BindingGroup bindingGroup;
 
     private void initComponents() {
@@ -419,8 +419,8 @@ public final class DSelloDigital extends javax.swing.JDialog {
         jSeparator2 = new javax.swing.JSeparator();
         lBuscar5 = new javax.swing.JLabel();
         lBuscar6 = new javax.swing.JLabel();
-        tfKey1 = new javax.swing.JTextField();
-        tfKey2 = new javax.swing.JTextField();
+        tfFechaSol = new javax.swing.JTextField();
+        tfFechaVen = new javax.swing.JTextField();
         jSeparator3 = new javax.swing.JSeparator();
         jPanel1 = new javax.swing.JPanel();
         bGuardar = new javax.swing.JButton();
@@ -540,25 +540,25 @@ public final class DSelloDigital extends javax.swing.JDialog {
         lBuscar6.setText("Fecha de Vencimiento");
         lBuscar6.setName("lBuscar6"); // NOI18N
 
-        tfKey1.setEditable(false);
-        tfKey1.setColumns(5);
-        tfKey1.setFont(new java.awt.Font("Lucida Sans", 1, 12));
-        tfKey1.setFocusable(false);
-        tfKey1.setName("tfKey1"); // NOI18N
+        tfFechaSol.setEditable(false);
+        tfFechaSol.setColumns(5);
+        tfFechaSol.setFont(new java.awt.Font("Lucida Sans", 1, 12));
+        tfFechaSol.setFocusable(false);
+        tfFechaSol.setName("tfFechaSol"); // NOI18N
 
-        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${fechaSol}"), tfKey1, org.jdesktop.beansbinding.BeanProperty.create("text"));
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${fechaSol}"), tfFechaSol, org.jdesktop.beansbinding.BeanProperty.create("text"));
         binding.setSourceNullValue("");
         binding.setSourceUnreadableValue("");
         binding.setConverter(new jalralio.sutil.converter.FechaConverter(1));
         bindingGroup.addBinding(binding);
 
-        tfKey2.setEditable(false);
-        tfKey2.setColumns(5);
-        tfKey2.setFont(new java.awt.Font("Lucida Sans", 1, 12));
-        tfKey2.setFocusable(false);
-        tfKey2.setName("tfKey2"); // NOI18N
+        tfFechaVen.setEditable(false);
+        tfFechaVen.setColumns(5);
+        tfFechaVen.setFont(new java.awt.Font("Lucida Sans", 1, 12));
+        tfFechaVen.setFocusable(false);
+        tfFechaVen.setName("tfFechaVen"); // NOI18N
 
-        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${fechaVen}"), tfKey2, org.jdesktop.beansbinding.BeanProperty.create("text"));
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${fechaVen}"), tfFechaVen, org.jdesktop.beansbinding.BeanProperty.create("text"));
         binding.setSourceNullValue("");
         binding.setSourceUnreadableValue("");
         binding.setConverter(new jalralio.sutil.converter.FechaConverter(1));
@@ -593,11 +593,11 @@ public final class DSelloDigital extends javax.swing.JDialog {
                     .addGroup(jPanel2Layout.createSequentialGroup()
                         .addGroup(jPanel2Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                             .addComponent(lBuscar5)
-                            .addComponent(tfKey1, javax.swing.GroupLayout.PREFERRED_SIZE, 180, javax.swing.GroupLayout.PREFERRED_SIZE))
+                            .addComponent(tfFechaSol, javax.swing.GroupLayout.PREFERRED_SIZE, 180, javax.swing.GroupLayout.PREFERRED_SIZE))
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(jPanel2Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                             .addComponent(lBuscar6)
-                            .addComponent(tfKey2, javax.swing.GroupLayout.PREFERRED_SIZE, 180, javax.swing.GroupLayout.PREFERRED_SIZE)))
+                            .addComponent(tfFechaVen, javax.swing.GroupLayout.PREFERRED_SIZE, 180, javax.swing.GroupLayout.PREFERRED_SIZE)))
                     .addComponent(jSeparator3)
                     .addGroup(jPanel2Layout.createSequentialGroup()
                         .addGroup(jPanel2Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
@@ -631,11 +631,11 @@ public final class DSelloDigital extends javax.swing.JDialog {
                     .addGroup(jPanel2Layout.createSequentialGroup()
                         .addComponent(lBuscar5)
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(tfKey1, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
+                        .addComponent(tfFechaSol, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
                     .addGroup(jPanel2Layout.createSequentialGroup()
                         .addComponent(lBuscar6)
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(tfKey2, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)))
+                        .addComponent(tfFechaVen, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)))
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(jSeparator3, javax.swing.GroupLayout.PREFERRED_SIZE, 10, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
